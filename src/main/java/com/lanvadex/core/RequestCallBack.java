@@ -1,0 +1,7 @@
+package com.lanvadex.core;
+
+public interface RequestCallBack {
+	void onRequestTimeout(String timeoutMsg);
+	void onRequestSuccess(String content);
+	void onRequestError(String errorMsg);
+}

@@ -1,0 +1,5 @@
+package com.lanvadex.msdk.api;
+
+public class LoginInfomayi {
+	public static String zhognshangToken;
+}

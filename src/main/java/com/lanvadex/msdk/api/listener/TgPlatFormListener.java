@@ -1,0 +1,11 @@
+package com.lanvadex.msdk.api.listener;
+
+import android.os.Bundle;
+
+public interface TgPlatFormListener {
+	void InitCallback(int code, Bundle data);
+	void LoginCallback(int code, Bundle data);
+	void ChangeAccountCallback(int code, Bundle data);
+	void payCallback(int code, Bundle data);
+	void ExitCallback(int code, Bundle data);
+}
