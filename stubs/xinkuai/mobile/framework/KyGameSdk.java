@@ -1,4 +1,4 @@
-// Stand-in for the channel's game SDK, not the real SDK: it logs each call; payments fail unless paid.
+// Stand-in for the channel's game SDK, not the real SDK: it logs each call; payments fail unless a test sets Game.paid.
 package xinkuai.mobile.framework;
 
 import android.content.Intent;
