@@ -20,7 +20,7 @@ public class KyGameSdk {
 		private static User user;
 
 		public static void init(android.app.Activity activity, Callback cb) {
-			log("init " + activity);
+			log("init");
 			callback = cb;
 			cb.onInitSuccess();
 		}

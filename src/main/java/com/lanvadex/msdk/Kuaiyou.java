@@ -15,6 +15,7 @@ import com.lanvadex.msdk.api.sdk.ZsPlatform;
 import com.lanvadex.msdk.http.RequestParams;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Properties;
 
@@ -46,8 +47,8 @@ public class Kuaiyou extends ZsPlatform {
 	protected void initPaltform(TgPlatFormListener listener, final boolean isExit) {
 		tgPlatFormListener = listener;
 		Properties properties = new Properties();
-		try {
-			properties.load(context.getAssets().open("ZSmultil"));
+		try (InputStream in = context.getAssets().open("ZSmultil")) {
+			properties.load(in);
 			appId = properties.getProperty("appId", "");
 		} catch (IOException e1) {
 			e1.printStackTrace();
